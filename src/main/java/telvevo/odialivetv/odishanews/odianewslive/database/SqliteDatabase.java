@@ -53,11 +53,11 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         // The readers below use column positions, not names: 0 _id, 1 name, 2 url, 3 status, 4
         // image, 5 epaperurl, 6 epaperstatus, 7 slug, 8 is_new. Inserting or reordering a column
         // here shifts every getString index.
-        String CREATE_NEWSPAPERS_TABLE = "CREATE\tTABLE " + TABLE_NEWSPAPERS + "(" +
+        String CREATE_NEWSPAPERS_TABLE = "CREATE TABLE " + TABLE_NEWSPAPERS + "(" +
                 COLUMN_ID + " INTEGER PRIMARY KEY," + COLUMN_NAME + " TEXT," + COLUMN_URL + " TEXT," + COLUMN_STATUS + " TEXT," + COLUMN_IMAGE + " TEXT," + COLUMN_EPAPER_URL + " TEXT," + COLUMN_EPAPER_STATUS + " TEXT," + COLUMN_SLUG + " TEXT," + COLUMN_ISNEW + " TEXT)";
-        String CREATE_NEWS_TABLE = "CREATE\tTABLE " + TABLE_NEWS + "(" +
+        String CREATE_NEWS_TABLE = "CREATE TABLE " + TABLE_NEWS + "(" +
                 NEWS_COLUMN_ID + " INTEGER PRIMARY KEY," + NEWS_COLUMN_TITLE + " TEXT," + NEWS_COLUMN_URL + " TEXT," + NEWS_COLUMN_STATUS + " TEXT)";
-        String CREATE_LIVENEWS_TABLE = "CREATE\tTABLE " + TABLE_LIVENEWS + "(" +
+        String CREATE_LIVENEWS_TABLE = "CREATE TABLE " + TABLE_LIVENEWS + "(" +
                 NEWS_COLUMN_ID + " INTEGER PRIMARY KEY," + NEWS_COLUMN_TITLE + " TEXT," + NEWS_COLUMN_URL + " TEXT," + NEWS_COLUMN_STATUS + " TEXT)";
         db.execSQL(CREATE_NEWSPAPERS_TABLE);
         db.execSQL(CREATE_NEWS_TABLE);
@@ -288,7 +288,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(COLUMN_STATUS, "F");
         SQLiteDatabase db = getWritableDatabase();
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(NewsPaper_id)});
     }
 
@@ -300,7 +300,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(COLUMN_STATUS, "");
         SQLiteDatabase db = getWritableDatabase();
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + " = ?",
                 new String[]{String.valueOf(NewsPaper_id)});
     }
 
@@ -313,7 +313,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(COLUMN_ISNEW, "Y");
         SQLiteDatabase db = getWritableDatabase();
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + " = ?",
                 new String[]{slug});
     }
 
@@ -324,7 +324,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(COLUMN_ISNEW, "N");
         SQLiteDatabase db = getWritableDatabase();
-        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + "\t= ?",
+        db.update(TABLE_NEWSPAPERS, values, COLUMN_SLUG + " = ?",
                 new String[]{slug});
     }
 }
