@@ -65,8 +65,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
 
         // Seed rows get _id 1, 2, 3… in insert order, because _id is an INTEGER PRIMARY KEY left
         // for SQLite to assign. Status "N" means not a favourite.
-        NewsPaper newsPaper = null;
-        newsPaper = new NewsPaper("Sambad", "http://sambad.in/", "N", "ic_swatantraawaz", "http://sambadepaper.com/", "A");
+        NewsPaper newsPaper = new NewsPaper("Sambad", "http://sambad.in/", "N", "ic_swatantraawaz", "http://sambadepaper.com/", "A");
         addNewsPaper(db, newsPaper);
         newsPaper = new NewsPaper("Dharitri", "https://www.dharitri.com/", "N", "ic_punjab_kesari", "http://dharitriepaper.in/", "A", "punjab_kesari", "");
         addNewsPaper(db, newsPaper);
@@ -129,7 +128,6 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public List<NewsPaper> getNewsPapers() {
         SQLiteDatabase db = this.getReadableDatabase();
         List<NewsPaper> list = new ArrayList<>();
-        NewsPaper NewsPaper = null;
         String query = "select * from " + TABLE_NEWSPAPERS;
         Cursor cursor = db.rawQuery(query, null);
         //1.move to first row
@@ -148,8 +146,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 Log.d("getData", id + ", " + name + ", " + url + ", " + status + ", " + image + ", " + epaperurl + ", slug : " + slug + ", isNew : " + isNew);
 
                 if (url.trim().length() > 0) {
-                    NewsPaper = new NewsPaper(id, name, url, status, image, epaperurl, slug, isNew);
-                    list.add(NewsPaper);
+                    list.add(new NewsPaper(id, name, url, status, image, epaperurl, slug, isNew));
                 }
             } while (cursor.moveToNext());
         }
@@ -160,7 +157,6 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public List<NewsPaper> getNewsPapersFavourites() {
         SQLiteDatabase db = this.getReadableDatabase();
         List<NewsPaper> list = new ArrayList<>();
-        NewsPaper NewsPaper = null;
         // 'F' is the favourite marker written by addFavourite. Seeded "N" and the "" written by
         // removeFavourite both fall outside this filter.
         String query = "select * from " + TABLE_NEWSPAPERS + " WHERE status = 'F'";
@@ -178,8 +174,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 String isNew = cursor.getString(8);
 
                 if (url.trim().length() > 0) {
-                    NewsPaper = new NewsPaper(id, name, url, status, image, epaperurl, slug, isNew);
-                    list.add(NewsPaper);
+                    list.add(new NewsPaper(id, name, url, status, image, epaperurl, slug, isNew));
                 }
             } while (cursor.moveToNext());
         }
@@ -194,7 +189,6 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public List<NewsPaper> getEPapers() {
         SQLiteDatabase db = this.getReadableDatabase();
         List<NewsPaper> list = new ArrayList<>();
-        NewsPaper NewsPaper = null;
         String query = "select * from " + TABLE_NEWSPAPERS;
         Cursor cursor = db.rawQuery(query, null);
         //1.move to first row
@@ -212,8 +206,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 if (epaperurl.trim().length() > 0) {
                     // epaperurl goes in the url slot as well, so callers that open getUrl() land
                     // on the e-paper site rather than the news site.
-                    NewsPaper = new NewsPaper(id, name, epaperurl, status, image, epaperurl, slug, isNew);
-                    list.add(NewsPaper);
+                    list.add(new NewsPaper(id, name, epaperurl, status, image, epaperurl, slug, isNew));
                 }
             } while (cursor.moveToNext());
         }
@@ -258,14 +251,12 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public List<NewsPaper> getNews() {
         SQLiteDatabase db = this.getReadableDatabase();
         List<NewsPaper> list = new ArrayList<>();
-        NewsPaper category = null;
         String query = "select * from " + TABLE_LIVENEWS;
         Cursor cursor = db.rawQuery(query, null);
         //1.move to first row
         if (cursor.moveToFirst()) {
             do {
-                category = new NewsPaper(cursor.getString(1), cursor.getString(2), cursor.getString(3));
-                list.add(category);
+                list.add(new NewsPaper(cursor.getString(1), cursor.getString(2), cursor.getString(3)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -284,24 +275,24 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     /**
      * An id with no matching row updates nothing, and no error is raised.
      */
-    public void addFavourite(int NewsPaper_id) {
+    public void addFavourite(int newsPaperId) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_STATUS, "F");
         SQLiteDatabase db = getWritableDatabase();
         db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + " = ?",
-                new String[]{String.valueOf(NewsPaper_id)});
+                new String[]{String.valueOf(newsPaperId)});
     }
 
     /**
      * Clears to "" rather than the seeded "N". Either value keeps the row out of
      * getNewsPapersFavourites.
      */
-    public void removeFavourite(int NewsPaper_id) {
+    public void removeFavourite(int newsPaperId) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_STATUS, "");
         SQLiteDatabase db = getWritableDatabase();
         db.update(TABLE_NEWSPAPERS, values, COLUMN_ID + " = ?",
-                new String[]{String.valueOf(NewsPaper_id)});
+                new String[]{String.valueOf(newsPaperId)});
     }
 
     /**
