@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -54,7 +53,7 @@ public class FragEPaper extends Fragment {
         mList = new ArrayList<>();
         Log.d("mList", "" + mList.size());
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         obj_adapter = new AdapterNewsPaper(mList, getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(obj_adapter);
@@ -85,7 +84,7 @@ public class FragEPaper extends Fragment {
 
             }
         }));
-        Util.loadBannerMain(getActivity(), (LinearLayout) rootView.findViewById(R.id.adView));
+        Util.loadBannerMain(getActivity(), rootView.findViewById(R.id.adView));
         mInterstitialAdmob = new InterstitialAd(getContext());
         mInterstitialAdmob.setAdUnitId(getString(R.string.interstitial_full_screen));
         mInterstitialAdmob.loadAd(new AdRequest.Builder().build());

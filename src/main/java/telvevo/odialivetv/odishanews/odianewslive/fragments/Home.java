@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -86,7 +85,7 @@ public class Home extends Fragment {
         sqliteDatabase = new SqliteDatabase(getActivity());
         mList = new ArrayList<>();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         obj_adapter = new AdapterNewsPaper(mList, getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(obj_adapter);
@@ -119,7 +118,7 @@ public class Home extends Fragment {
             }
         }));
 
-        Util.loadBannerMain(getActivity(), (LinearLayout) rootView.findViewById(R.id.adView));
+        Util.loadBannerMain(getActivity(), rootView.findViewById(R.id.adView));
         mInterstitialAdmob = new InterstitialAd(getContext());
         mInterstitialAdmob.setAdUnitId(getString(R.string.interstitial_full_screen));
         mInterstitialAdmob.loadAd(new AdRequest.Builder().build());
